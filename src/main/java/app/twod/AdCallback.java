@@ -1,0 +1,33 @@
+package app.twod;
+
+import app.util.AdHelper;
+
+/**
+ * Both failure and dismissal clear ad, so the next click loads a new one. Both then open the gift.
+ */
+public class AdCallback implements AdHelper.InterstitialListener {
+  public final LuckyFragment fragment;
+
+  public AdCallback(LuckyFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onAdFailed() {
+    this.fragment.ad = null;
+    LuckyFragment.playGiftOpen(this.fragment, this.fragment.gift);
+  }
+
+  @Override
+  public void onAdLoaded(c.d.b.b.a.z.a_2 ad) {
+    this.fragment.ad = ad;
+    // The ad is shown as soon as it loads.
+    this.fragment.ad.d(this.fragment.q0());
+  }
+
+  @Override
+  public void onAdDismissed() {
+    this.fragment.ad = null;
+    LuckyFragment.playGiftOpen(this.fragment, this.fragment.gift);
+  }
+}

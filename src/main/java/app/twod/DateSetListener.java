@@ -1,0 +1,29 @@
+package app.twod;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final TwoDFragment fragment;
+    public DateSetListener(TwoDFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onDateSet(DatePicker picker, int year, int month, int day) {
+        // retryCount cycles 1, 2, 3, 0, 1, and wraps from 3 to 0. On the pick that reaches 3, the
+        // held ad is shown. On other picks, an ad is preloaded if none is held.
+        this.fragment.retryCount = (fragment.retryCount == 3)?(0):(1 + fragment.retryCount);
+        if (this.fragment.retryCount == 3) {
+            if (this.fragment.interstitialAd != null) {
+                this.fragment.interstitialAd.d(this.fragment.q0());
+            }
+        } else
+        if (this.fragment.interstitialAd == null) {
+            this.fragment.loadInterstitialAd();
+        }
+        this.fragment.today.set(5, day);
+        this.fragment.today.set(2, month);
+        this.fragment.today.set(1, year);
+        this.fragment.loadResultForDate(this.fragment.today);
+    }
+}

@@ -1,0 +1,42 @@
+package app.twod;
+
+import app.model.Gift;
+
+import com.mstertd.tdapp.R;
+
+import h.v;
+
+public class GiftCallback implements h.f_2<Gift> {
+  public final LuckyFragment fragment;
+
+  public GiftCallback(LuckyFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(h.d_2<Gift> call, v<Gift> response) {
+    Gift gift = response.b;
+    // A null body only reports an error. The gift, the button image and its listener stay
+    // unchanged.
+    if (gift == null) {
+      c.d.b.c.a_2.R("bad request", this.fragment.g());
+      return;
+    }
+
+    this.fragment.gift = gift;
+
+    // Readies the gift animation at frame 0 so it plays once when opened. From here on, clicks go
+    // to LuckyClickListener.
+    this.fragment.binding.luckyButton.setImageResource(R.drawable.open_gift);
+    this.fragment.animationView.cancelAnimation();
+    this.fragment.animationView.setRepeatCount(0);
+    this.fragment.animationView.setAnimation(R.raw.gift);
+    this.fragment.animationView.setFrame(0);
+    this.fragment.binding.luckyButton.setOnClickListener(new LuckyClickListener(this.fragment));
+  }
+
+  @Override
+  public void b(h.d_2<Gift> call, Throwable t) {
+    c.d.b.c.a_2.R("unknown error occurred while syncing data.", this.fragment.g());
+  }
+}
