@@ -19,10 +19,10 @@ public class AdCallback implements AdHelper.InterstitialListener {
   }
 
   @Override
-  public void onAdLoaded(c.d.b.b.a.z.a_2 ad) {
+  public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
     this.fragment.ad = ad;
     // The ad is shown as soon as it loads.
-    this.fragment.ad.d(this.fragment.q0());
+    this.fragment.ad.show(this.fragment.requireActivity());
   }
 
   @Override

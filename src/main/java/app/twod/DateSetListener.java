@@ -15,7 +15,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         this.fragment.retryCount = (fragment.retryCount == 3)?(0):(1 + fragment.retryCount);
         if (this.fragment.retryCount == 3) {
             if (this.fragment.interstitialAd != null) {
-                this.fragment.interstitialAd.d(this.fragment.q0());
+                this.fragment.interstitialAd.show(this.fragment.requireActivity());
             }
         } else
         if (this.fragment.interstitialAd == null) {

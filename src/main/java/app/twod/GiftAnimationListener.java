@@ -34,8 +34,8 @@ public class GiftAnimationListener implements Animator.AnimatorListener {
   public void onAnimationEnd(Animator animator) {
     // The animation fades out and the number fades in. The animation view is then hidden, and the
     // button ends on the congrats image.
-    Animation animationOut = AnimationUtils.loadAnimation(this.fragment.g(), android.R.anim.fade_out);
-    Animation animationIn = AnimationUtils.loadAnimation(this.fragment.g(), android.R.anim.fade_in);
+    Animation animationOut = AnimationUtils.loadAnimation(this.fragment.getActivity(), android.R.anim.fade_out);
+    Animation animationIn = AnimationUtils.loadAnimation(this.fragment.getActivity(), android.R.anim.fade_in);
 
     this.fragment.animationView.startAnimation(animationOut);
     this.fragment.binding.luckyNumber.setVisibility(View.VISIBLE);

@@ -4,9 +4,9 @@ import app.model.Gift;
 
 import com.mstertd.tdapp.R;
 
-import h.v;
+import retrofit2.Response;
 
-public class GiftCallback implements h.f_2<Gift> {
+public class GiftCallback implements retrofit2.Callback<Gift> {
   public final LuckyFragment fragment;
 
   public GiftCallback(LuckyFragment fragment) {
@@ -14,12 +14,12 @@ public class GiftCallback implements h.f_2<Gift> {
   }
 
   @Override
-  public void a(h.d_2<Gift> call, v<Gift> response) {
-    Gift gift = response.b;
+  public void onResponse(retrofit2.Call<Gift> call, Response<Gift> response) {
+    Gift gift = response.body();
     // A null body only reports an error. The gift, the button image and its listener stay
     // unchanged.
     if (gift == null) {
-      c.d.b.c.a_2.R("bad request", this.fragment.g());
+      c.d.b.c.a_2.R("bad request", this.fragment.getActivity());
       return;
     }
 
@@ -36,7 +36,7 @@ public class GiftCallback implements h.f_2<Gift> {
   }
 
   @Override
-  public void b(h.d_2<Gift> call, Throwable t) {
-    c.d.b.c.a_2.R("unknown error occurred while syncing data.", this.fragment.g());
+  public void onFailure(retrofit2.Call<Gift> call, Throwable t) {
+    c.d.b.c.a_2.R("unknown error occurred while syncing data.", this.fragment.getActivity());
   }
 }

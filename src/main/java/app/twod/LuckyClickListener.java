@@ -14,7 +14,7 @@ public final class LuckyClickListener implements View.OnClickListener {
         // While an ad is held, a click does nothing. Otherwise the gift opens after the ad is
         // dismissed or fails to load.
         if (this.fragment.ad == null) {
-            new AdHelper().loadInterstitial(this.fragment.r0(), new AdCallback(this.fragment));
+            new AdHelper().loadInterstitial(this.fragment.requireContext(), new AdCallback(this.fragment));
         }
     }
 }

@@ -13,7 +13,8 @@ import app.binding.LuckyLayoutBinding;
 import app.model.Gift;
 import app.util.AdHelper;
 
-import b.l.b.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textview.MaterialTextView;
@@ -23,10 +24,10 @@ import com.mstertd.tdapp.MainActivity;
  * Lucky page. A fetched gift is opened on click, after an interstitial is shown or fails, and the
  * animation then reveals the gift's number.
  */
-public class LuckyFragment extends b.l.b.m {
+public class LuckyFragment extends Fragment {
   
   public LuckyLayoutBinding binding;
-  public c.d.b.b.a.z.a_2 ad;
+  public com.google.android.gms.ads.interstitial.InterstitialAd ad;
   public Gift gift;
   public LottieAnimationView animationView;
   public boolean opened = false;
@@ -42,7 +43,7 @@ public class LuckyFragment extends b.l.b.m {
   }
 
   @Override
-  public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflated without attaching, because the container attaches it.
     View root = inflater.inflate(com.mstertd.tdapp.R.layout.lucky, container, false);
 
@@ -82,22 +83,23 @@ public class LuckyFragment extends b.l.b.m {
   }
 
   @Override
-  public void k0(View view, Bundle savedInstanceState) {
-    this.y0(true);
-    p activity = this.g();
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    this.setHasOptionsMenu(true);
+    FragmentActivity activity = this.getActivity();
     // With no activity, the banner, the listener and animationView are all left unset.
     if (activity == null) {
       return;
     }
 
-    AdHelper.loadBanner(this.r0(), this.binding.adLayout, c.d.b.b.a.f_2.e);
+    AdHelper.loadBanner(this.requireContext(), this.binding.adLayout, com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
     ((MainActivity) activity).luckyPageListener = new LuckyMainListener(this);
     // This is the same view the binding looked up. It is needed by playGiftOpen and GiftCallback.
     this.animationView = view.findViewById(com.mstertd.tdapp.R.id.animationView);
+    c.d.b.c.a_2.B().fetchGift(c.d.b.c.a_2.o(activity)).enqueue(new GiftCallback(this));
   }
 
   @Override
-  public void d0(Menu menu) {
+  public void onPrepareOptionsMenu(Menu menu) {
     // The calendar menu item is hidden while this page builds its menu.
     menu.findItem(com.mstertd.tdapp.R.id.main_menu_calendar).setVisible(false);
   }

@@ -2,11 +2,11 @@ package app.twod;
 
 import app.model.ThreeDResult;
 
-import h.v;
+import retrofit2.Response;
 
 import java.util.List;
 
-public class ThreeDCallback implements h.f_2<List<ThreeDResult>> {
+public class ThreeDCallback implements retrofit2.Callback<List<ThreeDResult>> {
   public final ThreeDFragment fragment;
 
   public ThreeDCallback(ThreeDFragment fragment) {
@@ -14,12 +14,12 @@ public class ThreeDCallback implements h.f_2<List<ThreeDResult>> {
   }
 
   @Override
-  public void a(h.d_2<List<ThreeDResult>> call, v<List<ThreeDResult>> response) {
-    List<ThreeDResult> arr = response.b;
+  public void onResponse(retrofit2.Call<List<ThreeDResult>> call, Response<List<ThreeDResult>> response) {
+    List<ThreeDResult> arr = response.body();
     // A null body only reports an error. The list and the adapter's loading state stay as they
     // were.
     if (arr == null) {
-      c.d.b.c.a_2.R("bad request", this.fragment.g());
+      c.d.b.c.a_2.R("bad request", this.fragment.getActivity());
       return;
     }
 
@@ -28,13 +28,13 @@ public class ThreeDCallback implements h.f_2<List<ThreeDResult>> {
     this.fragment.items.addAll(arr);
     // Loading is cleared before the adapter is told to redraw.
     this.fragment.adapter.loading = false;
-    this.fragment.adapter.a.b();
+    this.fragment.adapter.notifyDataSetChanged();
     // Replays the item entry animation for the new results.
     this.fragment.binding.recycler.scheduleLayoutAnimation();
   }
 
   @Override
-  public void b(h.d_2<List<ThreeDResult>> call, Throwable t) {
-    c.d.b.c.a_2.R("unknown error occurred while syncing data.", this.fragment.g());
+  public void onFailure(retrofit2.Call<List<ThreeDResult>> call, Throwable t) {
+    c.d.b.c.a_2.R("unknown error occurred while syncing data.", this.fragment.getActivity());
   }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * ThreeD page: a banner plus a vertical list of results, filled by ThreeDCallback.
  */
-public class ThreeDFragment extends b.l.b.m {
+public class ThreeDFragment extends Fragment {
   
   /**
    * This list is shared with the adapter. Keep this one instance and change its contents only.
@@ -37,7 +38,7 @@ public class ThreeDFragment extends b.l.b.m {
   public boolean loading = false;
 
   @Override
-  public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View root = inflater.inflate(com.mstertd.tdapp.R.layout.three_d, container, false);
 
     // id holds the lookup in progress, so the exception names the first missing view.
@@ -70,33 +71,34 @@ public class ThreeDFragment extends b.l.b.m {
   }
 
   @Override
-  public void k0(View v, Bundle savedInstanceState) {
-    this.y0(true);
-    Context context = this.g();
+  public void onViewCreated(View v, Bundle savedInstanceState) {
+    this.setHasOptionsMenu(true);
+    Context context = this.getActivity();
     // With no host, setup stops and the recycler gets no adapter.
     if (context == null) {
       return;
     }
 
     ((MainActivity) context).threeDPageListener = new ThreeDMainListener(this);
-    AdHelper.loadBanner(this.r0(), this.binding.adLayout, c.d.b.b.a.f_2.a);
+    AdHelper.loadBanner(this.requireContext(), this.binding.adLayout, com.google.android.gms.ads.AdSize.BANNER);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
     this.binding.recycler.setLayoutManager(layoutManager);
 
     // Converts 10 dp to pixels, rounding to nearest. For example, at density 2.75, 27.5 + 0.5
     // gives 28 px.
     int padding = (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
     SpacingItemDecoration decoration = new SpacingItemDecoration(1, padding, true);
-    this.binding.recycler.g(decoration);
+    this.binding.recycler.addItemDecoration(decoration);
 
     // Passes items itself, not a copy, so later in-place refills reach the adapter.
     this.adapter = new ResultAdapter(context, this.items, true);
     this.binding.recycler.setAdapter(this.adapter);
+    c.d.b.c.a_2.B().fetchThreeD(c.d.b.c.a_2.o(context)).enqueue(new ThreeDCallback(this));
   }
 
   @Override
-  public void d0(Menu menu) {
+  public void onPrepareOptionsMenu(Menu menu) {
     // The calendar menu item is hidden while this page builds its menu.
     menu.findItem(com.mstertd.tdapp.R.id.main_menu_calendar).setVisible(false);
   }

@@ -21,19 +21,19 @@ import app.model.SyncResponse;
 import app.model.SyncState;
 import app.model.TwoDResponse;
 import app.util.ApiService;
-import app.util.InterstitialAdHelper;
+import app.util.AdHelper;
 import app.util.SyncStatusProvider;
 
-import b.l.b.Fragment;
-import b.l.b.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.mstertd.tdapp.MainActivity;
 import com.mstertd.tdapp.R;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -57,14 +57,14 @@ public class TwoDFragment extends Fragment {
     public final SyncStatusProvider syncStatusProvider = new SyncStatusProvider();
     public final Handler handler =
             new Handler(Looper.getMainLooper());
-    public c.d.b.b.a.z.a_2 interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     /**
      * Reposts itself every 1000 ms on the main looper. Only the finished and failed branches of
      * refreshData remove it. Each tick also runs buildUpdatedText, which can copy the shown number
      * into a table cell, so that cell is rewritten every second. requireActivity throws if the
      * fragment is no longer attached.
      */
-    public Runnable refreshTask = new Runnable() {
+    public Runnable refreshTask = new Inner() {
         @Override
         public void run() {
             String currentTime = buildUpdatedText();
@@ -73,6 +73,10 @@ public class TwoDFragment extends Fragment {
             handler.postDelayed(this, 1000);
         }
     };
+    /** A task of this fragment: SetTextRunnable reaches the fragment through outer. */
+    public abstract class Inner implements Runnable {
+        public final TwoDFragment outer = TwoDFragment.this;
+    }
     public Animation blinkAnimation;
     public ApiService apiService;
 
@@ -147,8 +151,8 @@ public class TwoDFragment extends Fragment {
         int year = date.get(Calendar.YEAR);
         String yearStr = Integer.toString(year);
 
-        binding.shimmerDate1.b(true);
-        binding.shimmerDate3.b(true);
+        binding.shimmerDate1.showShimmer(true);
+        binding.shimmerDate3.showShimmer(true);
 
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -161,8 +165,8 @@ public class TwoDFragment extends Fragment {
 
     }
     public final void refreshData() {
-        if (binding.shimmerNum.e) {
-            binding.shimmerNum.b(true);
+        if (binding.shimmerNum.isShimmerVisible()) {
+            binding.shimmerNum.showShimmer(true);
         }
         ApiService apiService = c.d.b.c.a_2.B();
         FragmentActivity activity = getActivity();
@@ -220,10 +224,10 @@ public class TwoDFragment extends Fragment {
     }
 
     public final void hideShimmer(ShimmerFrameLayout shimmerFrameLayout) {
-        shimmerFrameLayout.c();
-        if (shimmerFrameLayout.e) {
-            shimmerFrameLayout.c();
-            shimmerFrameLayout.e = false;
+        shimmerFrameLayout.stopShimmer();
+        if (shimmerFrameLayout.isShimmerVisible()) {
+            shimmerFrameLayout.stopShimmer();
+            shimmerFrameLayout.hideShimmer();
             shimmerFrameLayout.invalidate();
         }
     }
@@ -232,7 +236,7 @@ public class TwoDFragment extends Fragment {
      * Throws with the resource name, so a layout lacking one of these IDs fails at inflation and
      * names the absent view.
      */
-    private static <T extends View> T findRequiredView(View root, int id) {
+    public static <T extends View> T findRequiredView(View root, int id) {
         T view = root.findViewById(id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
@@ -293,7 +297,7 @@ public class TwoDFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         blinkAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fading);
-        InterstitialAdHelper.loadBanner(requireContext(), binding.adLayout, c.d.b.b.a.f_2.c_4);
+        AdHelper.loadBanner(requireContext(), binding.adLayout, com.google.android.gms.ads.AdSize.LARGE_BANNER);
         loadInterstitialAd();
 
         // apiService and userId must be set before loadResultForDate below, because its callback
@@ -355,16 +359,16 @@ public class TwoDFragment extends Fragment {
         // Requests an ad only when none is held. Failure or dismissal clears the field, so the
         // next call loads a new one.
         if (interstitialAd == null) {
-            InterstitialAdHelper helper = new InterstitialAdHelper();
-            helper.loadInterstitial(requireContext(),new InterstitialAdHelper.InterstitialCallback() {
+            AdHelper helper = new AdHelper();
+            helper.loadInterstitial(requireContext(),new AdHelper.InterstitialListener() {
 
                 @Override
-                public void onAdLoaded(c.d.b.b.a.z.a_2 ad) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                     interstitialAd = ad;
                 }
 
                 @Override
-                public void onAdFailedToLoad() {
+                public void onAdFailed() {
                     interstitialAd = null;
                 }
 

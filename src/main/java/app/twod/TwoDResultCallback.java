@@ -8,9 +8,9 @@ import app.model.MorningResult;
 import app.model.SyncState;
 import app.model.TwoDResponse;
 
-import h.Callback;
-import h.Call;
-import h.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
