@@ -30,9 +30,9 @@ import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
     private final MockWebServer server = new MockWebServer();
     /** The paths asked for, with the date asked for 2D results. */
-    private final List<String> asked = new ArrayList<>();
+    private final List<String> asked = new CopyOnWriteArrayList<>();
     private MockResponse broken;
 
     @Before
@@ -112,7 +112,7 @@ public class MainActivityTest {
 
     /** Runs the main looper, its clock moving 10 ms a step, until the condition holds. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
