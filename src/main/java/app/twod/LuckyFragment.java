@@ -33,12 +33,12 @@ public class LuckyFragment extends Fragment {
   public boolean opened = false;
 
   /**
-   * Requires binding and animationView to be set. Each call adds another end listener to the
-   * animation.
+   * Requires binding and animationView to be set. Each call replaces the animation's end listener.
    */
   public static void playGiftOpen(LuckyFragment fragment, Gift gift) {
     fragment.binding.luckyButton.setImageResource(com.mstertd.tdapp.R.drawable.please_wait);
     fragment.animationView.playAnimation();
+    fragment.animationView.removeAllAnimatorListeners();
     fragment.animationView.addAnimatorListener(new GiftAnimationListener(fragment, gift));
   }
 

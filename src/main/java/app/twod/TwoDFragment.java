@@ -59,10 +59,10 @@ public class TwoDFragment extends Fragment {
             new Handler(Looper.getMainLooper());
     public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     /**
-     * Reposts itself every 1000 ms on the main looper. Only the finished and failed branches of
-     * refreshData remove it. Each tick also runs buildUpdatedText, which can copy the shown number
-     * into a table cell, so that cell is rewritten every second. requireActivity throws if the
-     * fragment is no longer attached.
+     * Reposts itself every 1000 ms on the main looper. The finished and failed branches of
+     * refreshData remove it, and onDestroy removes it with the pending polls, so it never runs
+     * detached. Each tick also runs buildUpdatedText, which can copy the shown number into a table
+     * cell, so that cell is rewritten every second.
      */
     public Runnable refreshTask = new Inner() {
         @Override
@@ -134,6 +134,7 @@ public class TwoDFragment extends Fragment {
             }
             @Override
             public void onFailure( Call<TwoDResponse> call, Throwable t) {
+                c.d.b.c.a_2.R("unknown error occurred while syncing data.", getActivity());
             }
         });
     }
@@ -165,7 +166,7 @@ public class TwoDFragment extends Fragment {
 
     }
     public final void refreshData() {
-        if (binding.shimmerNum.isShimmerVisible()) {
+        if (!binding.shimmerNum.isShimmerVisible()) {
             binding.shimmerNum.showShimmer(true);
         }
         ApiService apiService = c.d.b.c.a_2.B();
@@ -197,7 +198,7 @@ public class TwoDFragment extends Fragment {
                             return;
                         binding.twoDNumber.setText(twoDResponse.getNumber());
                         // delay is in milliseconds, the unit postDelayed takes.
-                        new Handler(Looper.getMainLooper()).postDelayed(new InitRunnable(TwoDFragment.this),
+                        handler.postDelayed(new InitRunnable(TwoDFragment.this),
                                 delay);
                     } else if (syncState.finished) {
                         binding.twoDNumber.clearAnimation();
@@ -207,7 +208,7 @@ public class TwoDFragment extends Fragment {
                         if (delay == 0)
                             return;
                             binding.twoDNumber.setText(twoDResponse.getNumber());
-                        new Handler(Looper.getMainLooper()).postDelayed(new InitRunnable(TwoDFragment.this),
+                        handler.postDelayed(new InitRunnable(TwoDFragment.this),
                                 delay);
                     } else if (syncState.failed) {
                         binding.twoDNumber.clearAnimation();
@@ -274,6 +275,12 @@ public class TwoDFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.main_menu_calendar) {
@@ -326,8 +333,8 @@ public class TwoDFragment extends Fragment {
 
 
     /**
-     * Called every second. showYesterday and failed pin the time to 16:30:00 on yesterday's month
-     * and day and copy the number into the afternoon cell. finished pins it to 12:01:00 and copies
+     * Called every second. showYesterday and failed pin the time to 16:30:00 on yesterday's date
+     * and copy the number into the afternoon cell. finished pins it to 12:01:00 and copies
      * the number into the morning cell. In any other state the current time is shown.
      */
     public final String buildUpdatedText() {
@@ -336,6 +343,7 @@ public class TwoDFragment extends Fragment {
         Calendar calendar = Calendar.getInstance();
         SyncState syncState = syncStatusProvider.getState();
         if (syncState.showYesterday || syncState.failed) {
+            calendar.set(Calendar.YEAR, yesterday.get(Calendar.YEAR));
             calendar.set(Calendar.MONTH, yesterday.get(Calendar.MONTH));
             calendar.set(Calendar.DAY_OF_MONTH, yesterday.get(Calendar.DAY_OF_MONTH));
             calendar.set(Calendar.HOUR_OF_DAY, 16);

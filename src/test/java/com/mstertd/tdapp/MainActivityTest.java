@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -252,6 +253,18 @@ public class MainActivityTest {
         twoD.binding.resultText.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals("", twoD.binding.resultText.getText().toString());
+    }
+
+    @Test
+    public void leavingTheAppWhileSyncingStopsTheTickAndThePoll() throws Exception {
+        at("2026-12-16T10:00");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        TwoDFragment twoD = page(controller.get(), TwoDFragment.class);
+        waitFor(() -> twoD.binding.twoDSet.getText().toString().equals("1,445.67"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(1, times("/2d/sync"));
     }
 
     @Test
