@@ -1,6 +1,7 @@
 package app.twod;
 
 import app.model.Gift;
+import app.util.AppHelper;
 
 import com.mstertd.tdapp.R;
 
@@ -19,7 +20,7 @@ public class GiftCallback implements retrofit2.Callback<Gift> {
     // A null body only reports an error. The gift, the button image and its listener stay
     // unchanged.
     if (gift == null) {
-      c.d.b.c.a_2.R("bad request", this.fragment.getActivity());
+      AppHelper.showToast("bad request", this.fragment.getActivity());
       return;
     }
 
@@ -37,6 +38,6 @@ public class GiftCallback implements retrofit2.Callback<Gift> {
 
   @Override
   public void onFailure(retrofit2.Call<Gift> call, Throwable t) {
-    c.d.b.c.a_2.R("unknown error occurred while syncing data.", this.fragment.getActivity());
+    AppHelper.showToast("unknown error occurred while syncing data.", this.fragment.getActivity());
   }
 }

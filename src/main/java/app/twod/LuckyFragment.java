@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import app.binding.LuckyLayoutBinding;
 import app.model.Gift;
 import app.util.AdHelper;
+import app.util.AppHelper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -95,7 +96,7 @@ public class LuckyFragment extends Fragment {
     ((MainActivity) activity).luckyPageListener = new LuckyMainListener(this);
     // This is the same view the binding looked up. It is needed by playGiftOpen and GiftCallback.
     this.animationView = view.findViewById(com.mstertd.tdapp.R.id.animationView);
-    c.d.b.c.a_2.B().fetchGift(c.d.b.c.a_2.o(activity)).enqueue(new GiftCallback(this));
+    AppHelper.getApiService().fetchGift(AppHelper.getUserId(activity)).enqueue(new GiftCallback(this));
   }
 
   @Override

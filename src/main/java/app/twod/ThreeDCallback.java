@@ -1,6 +1,7 @@
 package app.twod;
 
 import app.model.ThreeDResult;
+import app.util.AppHelper;
 
 import retrofit2.Response;
 
@@ -19,7 +20,7 @@ public class ThreeDCallback implements retrofit2.Callback<List<ThreeDResult>> {
     // A null body only reports an error. The list and the adapter's loading state stay as they
     // were.
     if (arr == null) {
-      c.d.b.c.a_2.R("bad request", this.fragment.getActivity());
+      AppHelper.showToast("bad request", this.fragment.getActivity());
       return;
     }
 
@@ -35,6 +36,6 @@ public class ThreeDCallback implements retrofit2.Callback<List<ThreeDResult>> {
 
   @Override
   public void onFailure(retrofit2.Call<List<ThreeDResult>> call, Throwable t) {
-    c.d.b.c.a_2.R("unknown error occurred while syncing data.", this.fragment.getActivity());
+    AppHelper.showToast("unknown error occurred while syncing data.", this.fragment.getActivity());
   }
 }

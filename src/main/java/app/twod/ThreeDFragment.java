@@ -16,6 +16,7 @@ import app.adapter.ResultAdapter;
 import app.binding.ThreeDLayoutBinding;
 import app.model.ThreeDResult;
 import app.util.AdHelper;
+import app.util.AppHelper;
 import app.util.SpacingItemDecoration;
 
 import com.mstertd.tdapp.MainActivity;
@@ -94,7 +95,7 @@ public class ThreeDFragment extends Fragment {
     // Passes items itself, not a copy, so later in-place refills reach the adapter.
     this.adapter = new ResultAdapter(context, this.items, true);
     this.binding.recycler.setAdapter(this.adapter);
-    c.d.b.c.a_2.B().fetchThreeD(c.d.b.c.a_2.o(context)).enqueue(new ThreeDCallback(this));
+    AppHelper.getApiService().fetchThreeD(AppHelper.getUserId(context)).enqueue(new ThreeDCallback(this));
   }
 
   @Override

@@ -22,6 +22,7 @@ import app.model.SyncState;
 import app.model.TwoDResponse;
 import app.util.ApiService;
 import app.util.AdHelper;
+import app.util.AppHelper;
 import app.util.SyncStatusProvider;
 
 import androidx.fragment.app.Fragment;
@@ -134,7 +135,7 @@ public class TwoDFragment extends Fragment {
             }
             @Override
             public void onFailure( Call<TwoDResponse> call, Throwable t) {
-                c.d.b.c.a_2.R("unknown error occurred while syncing data.", getActivity());
+                AppHelper.showToast("unknown error occurred while syncing data.", getActivity());
             }
         });
     }
@@ -159,8 +160,8 @@ public class TwoDFragment extends Fragment {
         if (activity == null) {
             return;
         }
-            ApiService apiService = c.d.b.c.a_2.B();
-            String userId = c.d.b.c.a_2.o(activity);
+            ApiService apiService = AppHelper.getApiService();
+            String userId = AppHelper.getUserId(activity);
             Call<TwoDResponse> call = apiService.fetchResult(userId, dayStr, monthStr, yearStr);
             call.enqueue(new TwoDResultCallback(this));
 
@@ -169,16 +170,16 @@ public class TwoDFragment extends Fragment {
         if (!binding.shimmerNum.isShimmerVisible()) {
             binding.shimmerNum.showShimmer(true);
         }
-        ApiService apiService = c.d.b.c.a_2.B();
+        ApiService apiService = AppHelper.getApiService();
         FragmentActivity activity = getActivity();
-        String userId = c.d.b.c.a_2.o(activity);
+        String userId = AppHelper.getUserId(activity);
         Call<SyncResponse> call = apiService.fetchSync(userId);
         call.enqueue(new Callback<SyncResponse>() {
             @Override
             public void onResponse(Call<SyncResponse> call, Response<SyncResponse> response) {
                 SyncResponse twoDResponse = response.body();
                 if (twoDResponse == null) {
-                    c.d.b.c.a_2.R("bad request", getActivity());
+                    AppHelper.showToast("bad request", getActivity());
                 } else {
                     binding.twoDSet.setText(twoDResponse.getSet());
                     binding.twoDValue.setText(twoDResponse.getValue());
@@ -219,7 +220,7 @@ public class TwoDFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SyncResponse> call, Throwable t) {
-                c.d.b.c.a_2.R("unknown error occurred while syncing data.", getActivity());
+                AppHelper.showToast("unknown error occurred while syncing data.", getActivity());
             }
         });
     }
@@ -309,9 +310,9 @@ public class TwoDFragment extends Fragment {
 
         // apiService and userId must be set before loadResultForDate below, because its callback
         // may call fetchYesterdayResult, which reads these fields.
-        apiService = c.d.b.c.a_2.B();
+        apiService = AppHelper.getApiService();
 
-        userId = c.d.b.c.a_2.o(requireActivity());
+        userId = AppHelper.getUserId(requireActivity());
 
         // Fades from full to 1% opacity over 700 ms after a 1000 ms start offset, repeating
         // without end.

@@ -7,6 +7,7 @@ import app.model.AfternoonResult;
 import app.model.MorningResult;
 import app.model.SyncState;
 import app.model.TwoDResponse;
+import app.util.AppHelper;
 
 import retrofit2.Callback;
 import retrofit2.Call;
@@ -31,7 +32,7 @@ public class TwoDResultCallback implements Callback<TwoDResponse> {
     public void onResponse(Call<TwoDResponse> call, Response<TwoDResponse> response) {
         TwoDResponse twoDResponse = response.body();
         if (twoDResponse == null) {
-            c.d.b.c.a_2.R("bad request",
+            AppHelper.showToast("bad request",
                     fragment.getActivity());
         } else {
             fragment.hideShimmer(fragment.binding.shimmerDate1);
@@ -104,7 +105,7 @@ public class TwoDResultCallback implements Callback<TwoDResponse> {
 
     @Override
     public void onFailure(Call<TwoDResponse> call, Throwable t) {
-        c.d.b.c.a_2.R("unknown error occurred while syncing data.",
+        AppHelper.showToast("unknown error occurred while syncing data.",
                 fragment.getActivity());
     }
 }
