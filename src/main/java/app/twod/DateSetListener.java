@@ -10,10 +10,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     }
     @Override
     public final void onDateSet(DatePicker picker, int year, int month, int day) {
-        // retryCount cycles 1, 2, 3, 0, 1, and wraps from 3 to 0. On the pick that reaches 3, the
+        // pickCount cycles 1, 2, 3, 0, 1, and wraps from 3 to 0. On the pick that reaches 3, the
         // held ad is shown. On other picks, an ad is preloaded if none is held.
-        this.fragment.retryCount = (fragment.retryCount == 3)?(0):(1 + fragment.retryCount);
-        if (this.fragment.retryCount == 3) {
+        this.fragment.pickCount = (fragment.pickCount == 3)?(0):(1 + fragment.pickCount);
+        if (this.fragment.pickCount == 3) {
             if (this.fragment.interstitialAd != null) {
                 this.fragment.interstitialAd.show(this.fragment.requireActivity());
             }

@@ -16,17 +16,17 @@ public class ThreeDCallback implements retrofit2.Callback<List<ThreeDResult>> {
 
   @Override
   public void onResponse(retrofit2.Call<List<ThreeDResult>> call, Response<List<ThreeDResult>> response) {
-    List<ThreeDResult> arr = response.body();
+    List<ThreeDResult> results = response.body();
     // A null body only reports an error. The list and the adapter's loading state stay as they
     // were.
-    if (arr == null) {
+    if (results == null) {
       AppHelper.showToast("bad request", this.fragment.getActivity());
       return;
     }
 
     // The adapter holds this same list, so it is refilled in place rather than replaced.
     this.fragment.items.clear();
-    this.fragment.items.addAll(arr);
+    this.fragment.items.addAll(results);
     // Loading is cleared before the adapter is told to redraw.
     this.fragment.adapter.loading = false;
     this.fragment.adapter.notifyDataSetChanged();

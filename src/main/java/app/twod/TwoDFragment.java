@@ -52,7 +52,7 @@ public class TwoDFragment extends Fragment {
     public TwoDBinding binding;
     public boolean initialized;
     public String userId;
-    public int retryCount =0;
+    public int pickCount =0;
     public final Calendar today = Calendar.getInstance();
     public final Calendar yesterday = Calendar.getInstance();
     public final SyncStatusProvider syncStatusProvider = new SyncStatusProvider();
@@ -177,17 +177,17 @@ public class TwoDFragment extends Fragment {
         call.enqueue(new Callback<SyncResponse>() {
             @Override
             public void onResponse(Call<SyncResponse> call, Response<SyncResponse> response) {
-                SyncResponse twoDResponse = response.body();
-                if (twoDResponse == null) {
+                SyncResponse syncResponse = response.body();
+                if (syncResponse == null) {
                     AppHelper.showToast("bad request", getActivity());
                 } else {
-                    binding.twoDSet.setText(twoDResponse.getSet());
-                    binding.twoDValue.setText(twoDResponse.getValue());
+                    binding.twoDSet.setText(syncResponse.getSet());
+                    binding.twoDValue.setText(syncResponse.getValue());
                     hideShimmer(binding.shimmerNum);
-                        binding.twoDNumber.setText(twoDResponse.getNumber());
+                        binding.twoDNumber.setText(syncResponse.getNumber());
                     // A missing delay counts as 0. In syncing or waiting, a zero delay returns
                     // before anything is posted.
-                    long delay = (twoDResponse.getDelay() == null) ? 0 : twoDResponse.getDelay();
+                    long delay = (syncResponse.getDelay() == null) ? 0 : syncResponse.getDelay();
                     SyncState syncState = syncStatusProvider.getState();
                     // The branches are exclusive and checked in this order, so if several flags
                     // are set the earliest one wins.
@@ -197,7 +197,7 @@ public class TwoDFragment extends Fragment {
                     } else if (syncState.syncing) {
                         if (delay == 0)
                             return;
-                        binding.twoDNumber.setText(twoDResponse.getNumber());
+                        binding.twoDNumber.setText(syncResponse.getNumber());
                         // delay is in milliseconds, the unit postDelayed takes.
                         handler.postDelayed(new InitRunnable(TwoDFragment.this),
                                 delay);
@@ -208,7 +208,7 @@ public class TwoDFragment extends Fragment {
                     } else if (syncState.waiting) {
                         if (delay == 0)
                             return;
-                            binding.twoDNumber.setText(twoDResponse.getNumber());
+                            binding.twoDNumber.setText(syncResponse.getNumber());
                         handler.postDelayed(new InitRunnable(TwoDFragment.this),
                                 delay);
                     } else if (syncState.failed) {
