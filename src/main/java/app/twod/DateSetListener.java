@@ -3,6 +3,8 @@ package app.twod;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import java.util.Calendar;
+
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public final TwoDFragment fragment;
     public DateSetListener(TwoDFragment fragment) {
@@ -21,9 +23,9 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         if (this.fragment.interstitialAd == null) {
             this.fragment.loadInterstitialAd();
         }
-        this.fragment.today.set(5, day);
-        this.fragment.today.set(2, month);
-        this.fragment.today.set(1, year);
+        this.fragment.today.set(Calendar.DAY_OF_MONTH, day);
+        this.fragment.today.set(Calendar.MONTH, month);
+        this.fragment.today.set(Calendar.YEAR, year);
         this.fragment.loadResultForDate(this.fragment.today);
     }
 }

@@ -83,7 +83,7 @@ public class ThreeDFragment extends Fragment {
     ((MainActivity) context).threeDPageListener = new ThreeDMainListener(this);
     AdHelper.loadBanner(this.requireContext(), this.binding.adLayout, com.google.android.gms.ads.AdSize.BANNER);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     this.binding.recycler.setLayoutManager(layoutManager);
 
     // Converts 10 dp to pixels, rounding to nearest. For example, at density 2.75, 27.5 + 0.5

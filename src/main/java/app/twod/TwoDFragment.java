@@ -316,12 +316,11 @@ public class TwoDFragment extends Fragment {
 
         // Fades from full to 1% opacity over 700 ms after a 1000 ms start offset, repeating
         // without end.
-        Animation a = new AlphaAnimation(1.00f, 0.01f);
-        a.setInterpolator(new DecelerateInterpolator());
-        a.setStartOffset(1000);
-        a.setDuration(700);
-        a.setRepeatCount(Animation.INFINITE);
-        blinkAnimation = a;
+        blinkAnimation = new AlphaAnimation(1.00f, 0.01f);
+        blinkAnimation.setInterpolator(new DecelerateInterpolator());
+        blinkAnimation.setStartOffset(1000);
+        blinkAnimation.setDuration(700);
+        blinkAnimation.setRepeatCount(Animation.INFINITE);
 
 
         loadResultForDate(today);
